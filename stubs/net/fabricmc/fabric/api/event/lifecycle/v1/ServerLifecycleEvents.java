@@ -1,0 +1,21 @@
+// Stand-in for Fabric API's ServerLifecycleEvents: SERVER_STARTED and SERVER_STOPPING.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerLifecycleEvents {
+
+    public static final Event<ServerStarted> SERVER_STARTED = new Event<>(ServerStarted.class);
+    public static final Event<ServerStopping> SERVER_STOPPING = new Event<>(ServerStopping.class);
+
+    private ServerLifecycleEvents() {}
+
+    public interface ServerStarted {
+        void onServerStarted(MinecraftServer server);
+    }
+
+    public interface ServerStopping {
+        void onServerStopping(MinecraftServer server);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's World (intermediary class_1937): a type only.
+package net.minecraft;
+
+public class class_1937 {}

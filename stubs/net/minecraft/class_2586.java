@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's BlockEntity (intermediary class_2586): a type only.
+package net.minecraft;
+
+public class class_2586 {}
