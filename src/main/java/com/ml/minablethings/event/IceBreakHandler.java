@@ -37,7 +37,7 @@ public final class IceBreakHandler {
 
     public static void register() {
 
-        PlayerBlockBreakEvents.AFTER.register((PlayerBlockBreakEvents.After) IceBreakHandler::onBlockBroken);
+        PlayerBlockBreakEvents.AFTER.register(IceBreakHandler::onBlockBroken);
         ServerTickEvents.END_SERVER_TICK.register(IceBreakHandler::onServerTick);
     }
 
