@@ -10,8 +10,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.HashMap;
-import java.util.Map;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -56,10 +54,8 @@ public final class ExampleServer {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
         MinecraftServer server = new MinecraftServer(Path.of(args.length > 0 ? args[0] : "world"));
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
-        Map<String, class_52> lootTables = new HashMap<>();
-        for (var field : class_2246.class.getFields()) lootTables.put(field.getName(), loadLootTable(block(field.getName())));
         class_3218 world = new class_3218();
-        class_2168 console = new class_2168((text, broadcastToOps) -> System.out.println(text.getString()));
+        class_2168 console = new class_2168((text, broadcastToOps) -> System.out.println(text.getString()), 4);
         System.out.println("Ready: loot <block>, break <block> <x> <y> <z>, a command, or stop");
 
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -67,7 +63,7 @@ public final class ExampleServer {
             String[] words = line.trim().split(" +");
             try {
                 if (words[0].equals("loot") && words.length == 2) {
-                    System.out.println(words[1] + " drops " + lootTables.get(block(words[1]).toString()).drops());
+                    System.out.println(words[1] + " drops " + loadLootTable(block(words[1])).drops());
                 } else if (words[0].equals("break") && words.length == 5) {
                     class_2248 broken = block(words[1]);
                     class_2338 pos = new class_2338(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));

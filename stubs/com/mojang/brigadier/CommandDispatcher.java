@@ -17,7 +17,7 @@ public class CommandDispatcher<S> {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
             node = node.getChild(word);
-            if (node == null) throw new CommandSyntaxException("Unknown command: " + input);
+            if (node == null || !node.getRequirement().test(source)) throw new CommandSyntaxException("Unknown command: " + input);
         }
         if (node.getCommand() == null) throw new CommandSyntaxException("Incomplete command: " + input);
         return node.getCommand().run(new CommandContext<>(source));

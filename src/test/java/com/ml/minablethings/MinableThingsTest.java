@@ -40,7 +40,7 @@ class MinableThingsTest {
     private final class_2168 source = new class_2168((text, toOps) -> {
         assertNotEquals(text.key(), text.getString());
         feedback.add(text.key() + (toOps ? " broadcast" : ""));
-    });
+    }, 2);
 
     @BeforeAll
     static void loadMod() throws Exception {
@@ -105,6 +105,10 @@ class MinableThingsTest {
         start(null);
         run("minablethings icewater on", true, "true");
         run("minablethings icewater off", false, "false");
+        class_2168 player = new class_2168(source.feedback(), 0);
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("minablethings icewater on", player));
+        assertEquals(0, dispatcher.execute("minablethings icewater", player));
+        assertFalse(IcewaterState.isEnabled());
         assertEquals(List.of(ON, OFF), feedback);
     }
 
@@ -179,7 +183,7 @@ class MinableThingsTest {
         tick(1);
         world.method_8501(B, field_10382.method_9564());
         tick(1);
-        assertTrue(world.method_8320(A).method_27852(field_10124), "water in the 40th tick is removed");
-        assertTrue(world.method_8320(B).method_27852(field_10382), "water after the 40th tick stays");
+        assertTrue(world.method_8320(A).method_27852(field_10124));
+        assertTrue(world.method_8320(B).method_27852(field_10382));
     }
 }

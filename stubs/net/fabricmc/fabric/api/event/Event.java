@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's Event: calls its listeners in order of registration; the first non-null answer wins.
 package net.fabricmc.fabric.api.event;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +13,8 @@ public final class Event<T> {
     public Event(Class<T> type) {
         this.invoker = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
             for (T listener : listeners) {
-                try {
-                    Object answer = method.invoke(listener, args);
-                    if (answer != null) return answer;
-                } catch (InvocationTargetException e) {
-                    throw e.getCause();
-                }
+                Object answer = method.invoke(listener, args);
+                if (answer != null) return answer;
             }
             return null;
         }));

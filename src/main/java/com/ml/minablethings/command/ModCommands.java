@@ -26,14 +26,14 @@ public final class ModCommands {
             class_2170.class_5364 environment
     ) {
         // Tree: /minablethings icewater [on|off|info]. With no argument, the bare icewater node
-        // toggles the current state.
+        // toggles the current state. Changes need permission level 2.
         dispatcher.register(
                 class_2170.method_9247("minablethings")
                         .then(
                                 class_2170.method_9247("icewater")
-                                        .then(class_2170.method_9247("on")
+                                        .then(class_2170.method_9247("on").requires(source -> source.method_9259(2))
                                                 .executes(ctx -> setIcewater(ctx.getSource(), true)))
-                                        .then(class_2170.method_9247("off")
+                                        .then(class_2170.method_9247("off").requires(source -> source.method_9259(2))
                                                 .executes(ctx -> setIcewater(ctx.getSource(), false)))
                                         .then(class_2170.method_9247("info")
                                                 .executes(ctx -> showInfo(ctx.getSource())))
@@ -53,6 +53,7 @@ public final class ModCommands {
     }
 
     private static int toggleIcewater(class_2168 source) {
+        if (!source.method_9259(2)) return 0;
         boolean newValue = !IcewaterState.isEnabled();
         IcewaterState.setEnabled(newValue);
         sendStateMessage(source, newValue, true);
